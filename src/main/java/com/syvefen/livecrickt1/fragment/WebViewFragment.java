@@ -1,5 +1,6 @@
 package com.syvefen.livecrickt1.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -116,6 +117,13 @@ public class WebViewFragment extends Fragment {
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
 
+    }
+
+    /**
+     * support-v4 r7's Fragment has no getContext(); later ones answer the host activity.
+     */
+    public Context getContext() {
+        return getActivity();
     }
 
     @Override
