@@ -1,0 +1,44 @@
+package com.syvefen.livecrickt1;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import example.livefeed.FeedServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.IOException;
+
+/**
+ * The host side of a run: serves the feed stand-in and lets the platform's MediaPlayer take any
+ * stream, keeping hold of the player that the screen made.
+ */
+public abstract class FeedHost {
+    protected String feed;
+    protected FeedServer feedServer;
+    protected ShadowMediaPlayer player;
+
+    @Before
+    public void serveFeed() throws IOException {
+        feed = FeedServer.readFeedFile();
+        feedServer = new FeedServer(feed);
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
+    }
+
+    @After
+    public void stopFeed() {
+        feedServer.stop();
+    }
+
+    /** The stream that the player has started. */
+    protected String playing() {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        return player.getSourceUri().toString();
+    }
+}
