@@ -173,6 +173,7 @@ public class WebViewFragment extends Fragment {
                 link1Selected = randomLink1Url[0];
                 link2Selected = randomLink2Url[0];
                 otherLinkSelected = randomotherLinkUrl[0];
+                link1Position = link2Position = otherPostion = 0;
 
             } catch (JSONException e) {
             }
