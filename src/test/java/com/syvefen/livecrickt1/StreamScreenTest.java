@@ -1,6 +1,7 @@
 package com.syvefen.livecrickt1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,12 +44,9 @@ public class StreamScreenTest extends FeedHost {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    private void setOnline(boolean online) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) Robolectric
-                .setupActivity(Activity.class).getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!online) {
-            shadowOf(connectivityManager).setActiveNetworkInfo(null);
-        }
+    private static void goOffline() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     private static void assertTab(Activity home, int id, int text, int background) {
@@ -88,7 +87,7 @@ public class StreamScreenTest extends FeedHost {
 
     @Test
     public void offlineHomeOpensNetNotWorkingWhoseButtonOpensHome() {
-        setOnline(false);
+        goOffline();
         Activity home = home();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(NetNotWorking.class.getName(), next.getComponent().getClassName());
@@ -134,10 +133,10 @@ public class StreamScreenTest extends FeedHost {
         ListView link1List = home.findViewById(R.id.selected_link1listview);
         assertEquals(3, link1List.getCount());
         assertTrue(checked(link1List, 0));
-        assertTrue(!checked(link1List, 1));
+        assertFalse(checked(link1List, 1));
 
         link1List.getAdapter().getView(1, null, link1List).performClick();
-        assertTrue(!checked(link1List, 0));
+        assertFalse(checked(link1List, 0));
         assertTrue(checked(link1List, 1));
         click(home, R.id.link1);
         assertEquals(feedLink("link1", 1), playing());
@@ -152,7 +151,7 @@ public class StreamScreenTest extends FeedHost {
     @Test
     public void offlineTabTapShowsTheToastAndChangesNothing() throws Exception {
         Activity home = home();
-        setOnline(false);
+        goOffline();
         click(home, R.id.link2);
         assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
         assertEquals(feedLink("link1", 0), playing());

@@ -17,7 +17,7 @@ import java.io.IOException;
 
 public class FullscreenVideoLayout extends FrameLayout implements SurfaceHolder.Callback {
     private final MediaPlayer mediaPlayer = new MediaPlayer();
-    protected Activity activity;
+    private Activity activity;
 
     public FullscreenVideoLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
