@@ -1,7 +1,5 @@
 package com.syvefen.livecrickt1;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -29,10 +27,7 @@ public class AppStart extends FeedHost {
     @Test
     public void start() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next;
-        while ((next = shadowOf(splash).getNextStartedActivity()) == null) {
-            Thread.sleep(100);
-        }
+        Intent next = awaitStartedActivity(splash);
         System.out.println("Splash opened " + next.getComponent().getShortClassName());
 
         Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName())

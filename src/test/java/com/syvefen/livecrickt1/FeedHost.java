@@ -1,8 +1,11 @@
 package com.syvefen.livecrickt1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import example.livefeed.FeedServer;
@@ -40,5 +43,16 @@ public abstract class FeedHost {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         return player.getSourceUri().toString();
+    }
+
+    /** What the activity starts from another thread, such as the splash's timer, within 8 s. */
+    protected static Intent awaitStartedActivity(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int waited = 0; next == null && waited < 8000; waited += 100) {
+            Thread.sleep(100);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        return next;
     }
 }

@@ -2,7 +2,6 @@ package com.syvefen.livecrickt1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,7 +53,7 @@ public class StreamScreenTest extends FeedHost {
         assertEquals(background, ((ColorDrawable) tab.getBackground()).getColor());
     }
 
-    /** Asserts which of the three tab slots' tabs is the chosen one: white on txt_background. */
+    /** Asserts which of the four tabs is the chosen one: white on txt_background, the others the reverse. */
     private static void assertChosenTab(Activity home, int chosen) {
         int blue = home.getResources().getColor(R.color.txt_background);
         for (int id : new int[]{R.id.link1, R.id.link2, R.id.other_links, R.id.select}) {
@@ -75,12 +73,7 @@ public class StreamScreenTest extends FeedHost {
     public void splashOpensHomeAfterItsDelay() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(shadowOf(splash).getNextStartedActivity());
-        Intent next = null;
-        for (int waited = 0; next == null && waited < 8000; waited += 100) {
-            Thread.sleep(100);
-            next = shadowOf(splash).getNextStartedActivity();
-        }
-        assertNotNull(next);
+        Intent next = awaitStartedActivity(splash);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
