@@ -34,7 +34,7 @@ public abstract class FeedHost {
     }
 
     @After
-    public void stopFeed() {
+    public void stopFeed() throws IOException {
         feedServer.stop();
     }
 

@@ -55,7 +55,7 @@ public class WebViewFragment extends Fragment {
     private static String link2Url = "http://live.pockettv.com.pk:1755/live/smil:ptvsportsweb.smil/playlist.m3u8";
 
     private static String otherLinksUrl = "DMCLarity.com/Live-Sports";
-    private static String jsonLink = "http://www.livefeed.example/livecricket1.txt";
+    private static String jsonLink = "https://www.livefeed.example/livecricket1.txt";
     String active;
     String active1;
     String adscheck;
