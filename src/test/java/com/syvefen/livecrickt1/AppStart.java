@@ -33,6 +33,7 @@ public class AppStart extends FeedHost {
         Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class);
         Activity home = Robolectric.buildActivity(screen, next).setup().get();
+        awaitFeed();
         System.out.println("Player plays: " + playing());
         StringBuilder tabs = new StringBuilder("Tabs:");
         for (int id : new int[]{R.id.link1, R.id.link2, R.id.other_links, R.id.select}) {

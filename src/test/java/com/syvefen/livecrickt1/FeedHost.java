@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import example.livefeed.FeedServer;
@@ -15,6 +16,8 @@ import org.junit.Before;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The host side of a run: serves the feed stand-in and lets the platform's MediaPlayer take any
@@ -36,6 +39,14 @@ public abstract class FeedHost {
     @After
     public void stopFeed() throws IOException {
         feedServer.stop();
+    }
+
+    /** Lets the screen's feed download end, within 8 s, and its answer reach the main thread. */
+    protected static void awaitFeed() throws Exception {
+        FutureTask<Void> afterDownload = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(afterDownload);
+        afterDownload.get(8, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The stream that the player has started. */

@@ -29,7 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class StreamScreenTest extends FeedHost {
@@ -38,8 +42,15 @@ public class StreamScreenTest extends FeedHost {
         return new JSONObject(feed).getJSONObject("Result").getJSONArray(slot).getString(index);
     }
 
-    private Activity home() {
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    private Activity home() throws Exception {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        awaitFeed();
+        return home;
+    }
+
+    private void serve(String feed) throws IOException {
+        feedServer.stop();
+        feedServer = new FeedServer(feed);
     }
 
     private static void goOffline() {
@@ -79,7 +90,7 @@ public class StreamScreenTest extends FeedHost {
     }
 
     @Test
-    public void offlineHomeOpensNetNotWorkingWhoseButtonOpensHome() {
+    public void offlineHomeOpensNetNotWorkingWhoseButtonOpensHome() throws Exception {
         goOffline();
         Activity home = home();
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -94,6 +105,18 @@ public class StreamScreenTest extends FeedHost {
     @Test
     public void homePlaysLink1sFirstChannelFromTheFeed() throws Exception {
         home();
+        assertEquals(feedLink("link1", 0), playing());
+    }
+
+    @Test
+    public void homeShowsWhileASlowFeedIsOnItsWay() throws Exception {
+        CountDownLatch gate = new CountDownLatch(1);
+        feedServer.stop();
+        feedServer = new FeedServer(feed, gate);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        assertEquals(ShadowMediaPlayer.State.IDLE, player.getState());
+        gate.countDown();
+        awaitFeed();
         assertEquals(feedLink("link1", 0), playing());
     }
 
@@ -153,8 +176,7 @@ public class StreamScreenTest extends FeedHost {
 
     @Test
     public void inactiveFeedOpensDeleteclassWithItsLink() throws Exception {
-        feedServer.stop();
-        feedServer = new FeedServer(feed.replace("\"active\": \"0\"", "\"active\": \"1\""));
+        serve(feed.replace("\"active\": \"0\"", "\"active\": \"1\""));
         Activity home = home();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(Deleteclass.class.getName(), next.getComponent().getClassName());

@@ -37,7 +37,6 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.concurrent.ExecutionException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -143,85 +142,85 @@ public class WebViewFragment extends Fragment {
         bannerAds(view);
 
         if (NetworkCheck.isNetworkAvailable(getActivity())) {
-            GetJsonLink my = new GetJsonLink();
+            // Downloads the remote configuration off the main thread; the screen is built when it arrives
+            GetJsonLink my = new GetJsonLink() {
+                @Override
+                protected void onPostExecute(String jsonstring) {
+                    // Builds nothing when the screen was left before the download ended
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    try {
+
+                        JSONObject result = new JSONObject(jsonstring).getJSONObject("Result");
+
+                        JSONArray arrayLink1 = result.getJSONArray("link1");
+                        JSONArray arrayLink2 = result.getJSONArray("link2");
+                        JSONArray arrayOther = result.getJSONArray("OtherLink");
+
+                        randomLink1Url = new String[arrayLink1.length()];
+                        randomLink2Url = new String[arrayLink2.length()];
+                        randomotherLinkUrl = new String[arrayOther.length()];
+                        for (int i = 0; i < arrayLink1.length(); i++) {
+                            randomLink1Url[i] = arrayLink1.getString(i);
+                            randomLink2Url[i] = arrayLink2.getString(i);
+                            randomotherLinkUrl[i] = arrayOther.getString(i);
+                        }
+                        link1Selected = randomLink1Url[0];
+                        link2Selected = randomLink2Url[0];
+                        otherLinkSelected = randomotherLinkUrl[0];
+                        link1Position = link2Position = otherPostion = 0;
+
+                    } catch (JSONException e) {
+                    }
+
+                    try {
+                        JSONObject result = new JSONObject(jsonstring).getJSONObject("Ads");
+                        active1 = result.getString("active1");
+
+                        if (!active1.equals("0")) {
+                            StartAppSDK.init(getContext(), getString(R.string.startapp_id), true);
+                        }
+
+                    } catch (JSONException e) {
+
+                    }
+                    if (active1.equals("0")) {
+                        interstitialAd();
+                    } else {
+                        StartAppAd.showAd(getContext());
+                    }
+                    try {
+                        JSONObject result = new JSONObject(jsonstring).getJSONObject("Check");
+                        active = result.getString("active");
+                        playstorelink = result.getString("link");
+                    } catch (JSONException e) {
+                    }
+                    // Any "active" value other than "0" sends the user to the Deleteclass screen
+                    if (active.equals("0")) {
+
+
+                        link2VideoView.setActivity(getActivity());
+
+                        android.net.Uri videoUri = android.net.Uri.parse(link1Selected);
+
+                        try {
+                            link2VideoView.setVideoURI(videoUri);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        link1.setOnClickListener(link1Click);
+                        link2.setOnClickListener(link2Click);
+                        otherLinks.setOnClickListener(otherClick);
+                        selected.setOnClickListener(selectedClick);
+                    } else {
+                        Intent intent = new Intent(getContext(), Deleteclass.class);
+                        intent.putExtra("playstorelink", playstorelink);
+                        startActivity(intent);
+                    }
+                }
+            };
             my.execute(jsonLink);
-            String jsonstring = null;
-            // Waits for the remote configuration before building the screen
-            try {
-                jsonstring = my.get();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
-            try {
-
-                JSONObject result = new JSONObject(jsonstring).getJSONObject("Result");
-
-                JSONArray arrayLink1 = result.getJSONArray("link1");
-                JSONArray arrayLink2 = result.getJSONArray("link2");
-                JSONArray arrayOther = result.getJSONArray("OtherLink");
-
-                randomLink1Url = new String[arrayLink1.length()];
-                randomLink2Url = new String[arrayLink2.length()];
-                randomotherLinkUrl = new String[arrayOther.length()];
-                for (int i = 0; i < arrayLink1.length(); i++) {
-                    randomLink1Url[i] = arrayLink1.getString(i);
-                    randomLink2Url[i] = arrayLink2.getString(i);
-                    randomotherLinkUrl[i] = arrayOther.getString(i);
-                }
-                link1Selected = randomLink1Url[0];
-                link2Selected = randomLink2Url[0];
-                otherLinkSelected = randomotherLinkUrl[0];
-                link1Position = link2Position = otherPostion = 0;
-
-            } catch (JSONException e) {
-            }
-
-            try {
-                JSONObject result = new JSONObject(jsonstring).getJSONObject("Ads");
-                active1 = result.getString("active1");
-
-                if (!active1.equals("0")) {
-                    StartAppSDK.init(getContext(), getString(R.string.startapp_id), true);
-                }
-
-            } catch (JSONException e) {
-
-            }
-            if (active1.equals("0")) {
-                interstitialAd();
-            } else {
-                StartAppAd.showAd(getContext());
-            }
-            try {
-                JSONObject result = new JSONObject(jsonstring).getJSONObject("Check");
-                active = result.getString("active");
-                playstorelink = result.getString("link");
-            } catch (JSONException e) {
-            }
-            // Any "active" value other than "0" sends the user to the Deleteclass screen
-            if (active.equals("0")) {
-
-
-                link2VideoView.setActivity(getActivity());
-
-                android.net.Uri videoUri = android.net.Uri.parse(link1Selected);
-
-                try {
-                    link2VideoView.setVideoURI(videoUri);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                link1.setOnClickListener(link1Click);
-                link2.setOnClickListener(link2Click);
-                otherLinks.setOnClickListener(otherClick);
-                selected.setOnClickListener(selectedClick);
-            } else {
-                Intent intent = new Intent(getContext(), Deleteclass.class);
-                intent.putExtra("playstorelink", playstorelink);
-                startActivity(intent);
-            }
         }
         // Reschedules itself while the fragment is attached to an activity
         handler.postDelayed(runnable = new Runnable() {
