@@ -165,6 +165,51 @@ public class StreamScreenTest extends FeedHost {
     }
 
     @Test
+    public void slotsOfOtherLengthsEachFillTheirOwnList() throws Exception {
+        JSONObject shorter = new JSONObject(feed);
+        shorter.getJSONObject("Result").getJSONArray("link2").remove(2);
+        serve(shorter.toString());
+        Activity home = home();
+        click(home, R.id.select);
+        assertEquals(2, ((ListView) home.findViewById(R.id.selected_link2listview)).getCount());
+        ListView otherList = home.findViewById(R.id.selected_otherlinklistview);
+        otherList.getAdapter().getView(2, null, otherList).performClick();
+        click(home, R.id.other_links);
+        assertEquals(feedLink("OtherLink", 2), playing());
+    }
+
+    private void serveWithout(String section) throws Exception {
+        JSONObject lacking = new JSONObject(feed);
+        lacking.remove(section);
+        serve(lacking.toString());
+    }
+
+    @Test
+    public void feedLackingASectionOpensWithoutCrashing() throws Exception {
+        // no Ads: the AdMob path, on opening and on a tab
+        serveWithout("Ads");
+        Activity home = home();
+        assertEquals(feedLink("link1", 0), playing());
+        click(home, R.id.link2);
+        assertEquals(feedLink("link2", 0), playing());
+
+        // no Check: not active, so the moved notice, with no link
+        serveWithout("Check");
+        Intent next = shadowOf(home()).getNextStartedActivity();
+        assertEquals(Deleteclass.class.getName(), next.getComponent().getClassName());
+        assertNull(next.getStringExtra("playstorelink"));
+
+        // no Result, as after a failed download: the connection toast, nothing plays or opens
+        serveWithout("Result");
+        home = home();
+        assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(ShadowMediaPlayer.State.IDLE, player.getState());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        click(home, R.id.select);
+        assertEquals(View.GONE, home.findViewById(R.id.selected_view).getVisibility());
+    }
+
+    @Test
     public void offlineTabTapShowsTheToastAndChangesNothing() throws Exception {
         Activity home = home();
         goOffline();

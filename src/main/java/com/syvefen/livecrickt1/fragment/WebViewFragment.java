@@ -163,7 +163,11 @@ public class WebViewFragment extends Fragment {
                         randomotherLinkUrl = new String[arrayOther.length()];
                         for (int i = 0; i < arrayLink1.length(); i++) {
                             randomLink1Url[i] = arrayLink1.getString(i);
+                        }
+                        for (int i = 0; i < arrayLink2.length(); i++) {
                             randomLink2Url[i] = arrayLink2.getString(i);
+                        }
+                        for (int i = 0; i < arrayOther.length(); i++) {
                             randomotherLinkUrl[i] = arrayOther.getString(i);
                         }
                         link1Selected = randomLink1Url[0];
@@ -172,6 +176,8 @@ public class WebViewFragment extends Fragment {
                         link1Position = link2Position = otherPostion = 0;
 
                     } catch (JSONException e) {
+                        Toast.makeText(getActivity(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     try {
@@ -183,7 +189,7 @@ public class WebViewFragment extends Fragment {
                         }
 
                     } catch (JSONException e) {
-
+                        active1 = "0";
                     }
                     if (active1.equals("0")) {
                         interstitialAd();
@@ -196,8 +202,8 @@ public class WebViewFragment extends Fragment {
                         playstorelink = result.getString("link");
                     } catch (JSONException e) {
                     }
-                    // Any "active" value other than "0" sends the user to the Deleteclass screen
-                    if (active.equals("0")) {
+                    // Any "active" value other than "0", or none, sends the user to the Deleteclass screen
+                    if ("0".equals(active)) {
 
 
                         link2VideoView.setActivity(getActivity());
