@@ -25,11 +25,13 @@ public class SplashActivity extends Activity {
 
     private void startLandingActivity() {
 
-        // The task runs on the Timer's background thread, not the main thread; the Timer is never
-        // cancelled, so leaving early still launches HomeActivity once the delay ends.
-        new Timer().schedule(new TimerTask() {
+        // The task runs on the Timer's background thread, not the main thread; the Timer is only
+        // cancelled by the task, so leaving early still launches HomeActivity once the delay ends.
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 startActivity(new Intent(getApplication(), HomeActivity.class));
                 // Finishing removes the splash from the back stack so Back from home does not
                 // return here.

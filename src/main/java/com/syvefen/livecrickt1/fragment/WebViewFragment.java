@@ -506,7 +506,7 @@ public class WebViewFragment extends Fragment {
                 InputStream is = httpConn.getInputStream();
                 finalString = convertinputStreamToString(is);
             } catch (Exception s) {
-                s.getMessage();
+                s.printStackTrace();
             }
             return finalString;
         }
