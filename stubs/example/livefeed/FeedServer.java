@@ -38,7 +38,7 @@ public class FeedServer {
 
     private final HttpsServer server;
     private final ServerSocket tunnel;
-    private final SSLSocketFactory trusted = HttpsURLConnection.getDefaultSSLSocketFactory();
+    private final SSLSocketFactory systemFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
 
     public FeedServer(String feed) throws IOException {
         this(feed, new CountDownLatch(0));
@@ -147,7 +147,7 @@ public class FeedServer {
     public void stop() throws IOException {
         System.clearProperty("https.proxyHost");
         System.clearProperty("https.proxyPort");
-        HttpsURLConnection.setDefaultSSLSocketFactory(trusted);
+        HttpsURLConnection.setDefaultSSLSocketFactory(systemFactory);
         tunnel.close();
         server.stop(0);
     }
