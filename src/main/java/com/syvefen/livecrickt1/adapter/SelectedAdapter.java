@@ -27,11 +27,11 @@ public class SelectedAdapter extends BaseAdapter {
      * channelName must be at least as long as linkList, since getCount uses linkList length while
      * rows index channelName.
      */
-    public SelectedAdapter(Context context, String[] linkList, int On_Off, String[] channelName) {
+    public SelectedAdapter(Context context, String[] linkList, int index, String[] channelName) {
         this.channelName = channelName;
         this.context = context;
         this.linkList = linkList;
-        this.index = On_Off;
+        this.index = index;
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
