@@ -78,7 +78,7 @@ public class SelectedAdapter extends BaseAdapter {
             }
         } else {
             // Any index other than 0 or 1 falls back to the shared "other" slot.
-            if (position == WebViewFragment.otherPostion) {
+            if (position == WebViewFragment.otherPosition) {
                 holder.img.setImageResource(R.drawable.check_mark_on);
             } else {
                 holder.img.setVisibility(View.INVISIBLE);
@@ -98,7 +98,7 @@ public class SelectedAdapter extends BaseAdapter {
                     WebViewFragment.link2Position = position;
                 } else {
                     WebViewFragment.otherLinkSelected = linkList[position];
-                    WebViewFragment.otherPostion = position;
+                    WebViewFragment.otherPosition = position;
                 }
                 // Redraws the rows so the check mark moves to the tapped one.
                 notifyDataSetChanged();

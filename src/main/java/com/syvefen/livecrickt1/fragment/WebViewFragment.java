@@ -64,7 +64,7 @@ public class WebViewFragment extends Fragment {
     public static String otherLinkSelected = "";
     public static int link1Position = 0;
     public static int link2Position = 0;
-    public static int otherPostion = 0;
+    public static int otherPosition = 0;
     private String[] randomLink1Url;
     private String[] randomLink2Url;
     private String[] randomotherLinkUrl;
@@ -173,7 +173,7 @@ public class WebViewFragment extends Fragment {
                         link1Selected = randomLink1Url[0];
                         link2Selected = randomLink2Url[0];
                         otherLinkSelected = randomotherLinkUrl[0];
-                        link1Position = link2Position = otherPostion = 0;
+                        link1Position = link2Position = otherPosition = 0;
 
                     } catch (JSONException e) {
                         Toast.makeText(getActivity(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
