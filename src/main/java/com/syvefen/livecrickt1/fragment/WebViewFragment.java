@@ -65,9 +65,9 @@ public class WebViewFragment extends Fragment {
     public static int link1Position = 0;
     public static int link2Position = 0;
     public static int otherPosition = 0;
-    private String[] randomLink1Url;
-    private String[] randomLink2Url;
-    private String[] randomotherLinkUrl;
+    private String[] link1List;
+    private String[] link2List;
+    private String[] otherLinkList;
     private Handler handler = new Handler();
     private AdView mAdView;
     private OnFragmentInteractionListener mListener;
@@ -158,21 +158,21 @@ public class WebViewFragment extends Fragment {
                         JSONArray arrayLink2 = result.getJSONArray("link2");
                         JSONArray arrayOther = result.getJSONArray("OtherLink");
 
-                        randomLink1Url = new String[arrayLink1.length()];
-                        randomLink2Url = new String[arrayLink2.length()];
-                        randomotherLinkUrl = new String[arrayOther.length()];
+                        link1List = new String[arrayLink1.length()];
+                        link2List = new String[arrayLink2.length()];
+                        otherLinkList = new String[arrayOther.length()];
                         for (int i = 0; i < arrayLink1.length(); i++) {
-                            randomLink1Url[i] = arrayLink1.getString(i);
+                            link1List[i] = arrayLink1.getString(i);
                         }
                         for (int i = 0; i < arrayLink2.length(); i++) {
-                            randomLink2Url[i] = arrayLink2.getString(i);
+                            link2List[i] = arrayLink2.getString(i);
                         }
                         for (int i = 0; i < arrayOther.length(); i++) {
-                            randomotherLinkUrl[i] = arrayOther.getString(i);
+                            otherLinkList[i] = arrayOther.getString(i);
                         }
-                        link1Selected = randomLink1Url[0];
-                        link2Selected = randomLink2Url[0];
-                        otherLinkSelected = randomotherLinkUrl[0];
+                        link1Selected = link1List[0];
+                        link2Selected = link2List[0];
+                        otherLinkSelected = otherLinkList[0];
                         link1Position = link2Position = otherPosition = 0;
 
                     } catch (JSONException e) {
@@ -374,12 +374,12 @@ public class WebViewFragment extends Fragment {
                 otherLinks.setTextColor(getResources().getColor(R.color.txt_background));
                 otherLinks.setBackgroundColor(Color.WHITE);
                 String[] channelName = {"Channel 1", "Channel 2", "Channel 3"};
-                selectedAdapter = new SelectedAdapter(getActivity(), randomLink1Url, 0, channelName);
+                selectedAdapter = new SelectedAdapter(getActivity(), link1List, 0, channelName);
                 selectedLink1ListView.setAdapter(selectedAdapter);
-                selectedAdapter = new SelectedAdapter(getActivity(), randomLink2Url, 1, channelName);
+                selectedAdapter = new SelectedAdapter(getActivity(), link2List, 1, channelName);
                 selectedLink2ListView.setAdapter(selectedAdapter);
 
-                selectedAdapter = new SelectedAdapter(getActivity(), randomotherLinkUrl, 2, channelName);
+                selectedAdapter = new SelectedAdapter(getActivity(), otherLinkList, 2, channelName);
                 selectedOtherListview.setAdapter(selectedAdapter);
             } else {
                 Toast.makeText(getActivity(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
