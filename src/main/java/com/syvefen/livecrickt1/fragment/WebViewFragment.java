@@ -84,7 +84,7 @@ public class WebViewFragment extends Fragment {
     private TextView selected;
     private ListView selectedLink1ListView;
     private ListView selectedLink2ListView;
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     private ListView selectedOtherListview;
 
     public WebViewFragment() {
@@ -208,7 +208,7 @@ public class WebViewFragment extends Fragment {
 
                         link2VideoView.setActivity(getActivity());
 
-                        android.net.Uri videoUri = android.net.Uri.parse(link1Selected);
+                        Uri videoUri = Uri.parse(link1Selected);
 
                         try {
                             link2VideoView.setVideoURI(videoUri);
@@ -266,7 +266,7 @@ public class WebViewFragment extends Fragment {
 
                 link2VideoView.setActivity(getActivity());
 
-                android.net.Uri videoUri = android.net.Uri.parse(link1Selected);
+                Uri videoUri = Uri.parse(link1Selected);
 
                 try {
                     link2VideoView.setVideoURI(videoUri);
@@ -306,7 +306,7 @@ public class WebViewFragment extends Fragment {
 
                 link2VideoView.setActivity(getActivity());
 
-                android.net.Uri videoUri = android.net.Uri.parse(link2Selected);
+                Uri videoUri = Uri.parse(link2Selected);
 
 
                 try {
@@ -345,7 +345,7 @@ public class WebViewFragment extends Fragment {
 
                 link2VideoView.setActivity(getActivity());
 
-                android.net.Uri videoUri = android.net.Uri.parse(otherLinkSelected);
+                Uri videoUri = Uri.parse(otherLinkSelected);
 
                 try {
                     link2VideoView.setVideoURI(videoUri);
@@ -398,7 +398,7 @@ public class WebViewFragment extends Fragment {
     }
 
     private void interstitialAd() {
-        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+        mInterstitialAd = new InterstitialAd(getActivity());
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_id));
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
