@@ -142,7 +142,7 @@ public class WebViewFragment extends Fragment {
 
         if (NetworkCheck.isNetworkAvailable(getActivity())) {
             // Downloads the remote configuration off the main thread; the screen is built when it arrives
-            GetJsonLink my = new GetJsonLink() {
+            GetJsonLink jsonDownload = new GetJsonLink() {
                 @Override
                 protected void onPostExecute(String jsonstring) {
                     // Builds nothing when the screen was left before the download ended
@@ -225,7 +225,7 @@ public class WebViewFragment extends Fragment {
                     }
                 }
             };
-            my.execute(jsonLink);
+            jsonDownload.execute(jsonLink);
         }
         // Reschedules itself while the fragment is attached to an activity
         handler.postDelayed(runnable = new Runnable() {
